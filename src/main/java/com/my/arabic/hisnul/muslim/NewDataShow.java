@@ -612,7 +612,7 @@ public class MyPagerAdapter extends PagerAdapter {
 		        	        }        	      
 		        	       
 		        	       if(!blnEndOfString)
-		        	        text = text.substring(strCut.length()+1);
+		        	        text = text.trim().substring(strCut.length());
 				    			
 		        		}
 		                
@@ -657,7 +657,7 @@ public class MyPagerAdapter extends PagerAdapter {
 		        	        }        	      
 		        	       
 		        	       if(!blnEndOfString)
-		        	        text = text.substring(strCut.length()+1);
+		        	        text = text.trim().substring(strCut.length());
 				    			
 		        		}
 		                
