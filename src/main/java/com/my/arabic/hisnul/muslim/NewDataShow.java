@@ -575,7 +575,7 @@ public class MyPagerAdapter extends PagerAdapter {
 		        	        strCut = text.trim();
 			    			
 			    			
-			    			if(count==0){
+			    			if(position==currPosition && i==0){
 			    				shdata=strCut;
 			    				count=count+1;
 			    				}

@@ -92,7 +92,7 @@ public class MenuTest {
 
 	@Test
 	public void shareButtonSendsPageTextWithBookName() {
-		NewDataShow reader = ReaderTest.open(0).get();
+		NewDataShow reader = ReaderTest.open(2).get();
 		Intent share = shared(click(reader, R.id.sharebutton));
 		assertEquals(ReaderTest.pageText(reader).getText().toString(), share.getStringExtra(Intent.EXTRA_TEXT));
 		assertEquals("حصن المسلم", share.getStringExtra(Intent.EXTRA_SUBJECT));
