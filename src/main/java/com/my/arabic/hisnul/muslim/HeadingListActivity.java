@@ -39,7 +39,8 @@ public class HeadingListActivity extends Activity {
 		});
 
 		mAdView = (AdView) findViewById(R.id.adView);
-		mAdView.loadAd(new AdRequest.Builder().build());
+		if (!getSharedPreferences("Remove_adds", 0).getBoolean("Remove_adds", false))
+			mAdView.loadAd(new AdRequest.Builder().build());
 		mAdView.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {

@@ -88,7 +88,8 @@ public class NewDataShow extends Activity implements View.OnClickListener{
 		mInterstitialAd = new InterstitialAd(this);
 	    mInterstitialAd.setAdUnitId(getResources().getString(R.string.intersticial_ad_unit_id));
 	    
-	    requestNewInterstitial();
+	    if(!Load_Remove_Adds("Remove_adds"))
+	    	requestNewInterstitial();
 	   
 	    mInterstitialAd.setAdListener(new AdListener() {
 	      @Override
@@ -207,6 +208,8 @@ public class NewDataShow extends Activity implements View.OnClickListener{
 			}
 			@Override
 			public void onPageSelected(int arg0) {
+				currPosition=arg0;
+				shdata=SecList.get(arg0).trim();
 				if(DataGetSet.getBookType().equals("Demo")) {
 					
 					if (arg0 > BookDataGetSet.getDemoChptr()) {
@@ -230,6 +233,7 @@ public class NewDataShow extends Activity implements View.OnClickListener{
 
 		String base64EncodedPublicKey = "<BASE64_PUBLIC_KEY>";
 	    Log.d(TAG, "Creating IAB helper.");
+	    if (mHelper != null) mHelper.dispose();
 	    mHelper = new IabHelper(this, base64EncodedPublicKey);
 	    mHelper.enableDebugLogging(false);
 	    Log.d(TAG, "Starting setup.");
@@ -624,6 +628,9 @@ public class MyPagerAdapter extends PagerAdapter {
 		        		boolean blnEndOfString = false;
 		        		while (blnEndOfString == false) {
 		        	        strCut = text.trim();
+			    			
+			    			if(position==currPosition && i==0)
+			    				shdata=strCut;
 			    			    			
 		        	        if (strCut.length() > intCutEnd) {        	        	
 		        	            strCut = strCut.substring(0, intCutEnd);

@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
@@ -49,6 +50,7 @@ public class MenuTest {
 	@Test
 	public void settingsSavesThemeAndSizeAndReaderRedrawsOnRestart() {
 		ActivityController<NewDataShow> controller = ReaderTest.open(0);
+		((ViewPager) controller.get().findViewById(R.id.horizontal_pager)).setCurrentItem(2, false);
 		Intent intent = click(controller.get(), R.id.layoutSettings);
 		assertEquals(SettingsMenu.class.getName(), intent.getComponent().getClassName());
 		SettingsMenu settings = Robolectric.buildActivity(SettingsMenu.class, intent).setup().get();
@@ -58,6 +60,7 @@ public class MenuTest {
 
 		controller.pause().stop().restart().start().resume();
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, ((ViewPager) controller.get().findViewById(R.id.horizontal_pager)).getCurrentItem());
 		TextView text = ReaderTest.pageText(controller.get());
 		assertEquals(Color.WHITE, text.getCurrentTextColor());
 		assertEquals(40f, text.getTextSize(), 0.01);
@@ -96,6 +99,11 @@ public class MenuTest {
 		Intent share = shared(click(reader, R.id.sharebutton));
 		assertEquals(ReaderTest.pageText(reader).getText().toString(), share.getStringExtra(Intent.EXTRA_TEXT));
 		assertEquals("حصن المسلم", share.getStringExtra(Intent.EXTRA_SUBJECT));
+		((ViewPager) reader.findViewById(R.id.horizontal_pager)).setCurrentItem(3, false);
+		assertEquals(ReaderTest.pageText(reader).getText().toString(), shared(click(reader, R.id.sharebutton)).getStringExtra(Intent.EXTRA_TEXT));
+
+		NewDataShow sections = ReaderTest.openWith("القسم الأول", "القسم الثاني");
+		assertEquals("القسم الأول", shared(click(sections, R.id.sharebutton)).getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	@Test

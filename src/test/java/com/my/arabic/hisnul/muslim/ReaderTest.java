@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,6 +28,29 @@ public class ReaderTest {
 
 	static ActivityController<NewDataShow> open(int chapter) {
 		return Launch.tap(Robolectric.buildActivity(HeadingListActivity.class).setup().get(), chapter);
+	}
+
+	// opens chapter 0 as if the book file held these texts for it: one text, else a section for each
+	static NewDataShow openWith(String... texts) {
+		HeadingListActivity start = Robolectric.buildActivity(HeadingListActivity.class).setup().get();
+		write(start.reader, texts);
+		shadowOf((ListView) start.findViewById(R.id.headingList)).performItemClick(0);
+		ActivityController<NewDataShow> reader = Robolectric.buildActivity(NewDataShow.class,
+				shadowOf(start).getNextStartedActivity()).create();
+		write(reader.get().reader, texts);
+		reader.start().postCreate(null).resume().visible();
+		shadowOf(Looper.getMainLooper()).idle();
+		return reader.get();
+	}
+
+	static void write(JBKBookReader book, String... texts) {
+		if (texts.length == 1)
+			book.getChapDataList().set(0, texts[0]);
+		else
+			for (String text : texts) {
+				book.getSecHeadings(0).add("باب");
+				book.getSecDataList(0).add(text);
+			}
 	}
 
 	static String heading(NewDataShow reader) {
@@ -56,6 +81,11 @@ public class ReaderTest {
 		assertEquals(View.GONE, reader.findViewById(R.id.chapter_heading_btn).getVisibility());
 		assertTrue(pageText(reader).getText().toString().startsWith("هذا نص تجريبي كتب لهذا التطبيق"));
 		assertNotEquals(plain, pageText(reader).getTypeface());
+
+		String longText = "0123456789".repeat(1000);
+		LinearLayout pieces = (LinearLayout) Launch.currentPage(openWith(longText)).findViewById(R.id.layoutTextView);
+		assertEquals(2, pieces.getChildCount());
+		assertEquals(longText, ((TextView) pieces.getChildAt(0)).getText().toString() + ((TextView) pieces.getChildAt(1)).getText());
 	}
 
 	@Test
@@ -104,6 +134,7 @@ public class ReaderTest {
 
 		RuntimeEnvironment.getApplication().getSharedPreferences("Remove_adds", 0).edit().putBoolean("Remove_adds", true).commit();
 		assertEquals(View.GONE, open(0).get().findViewById(R.id.adView).getVisibility());
+		assertEquals(View.GONE, HeadingListActivity.mAdView.getVisibility());
 	}
 
 	@Test
