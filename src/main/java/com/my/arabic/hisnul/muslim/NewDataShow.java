@@ -265,16 +265,12 @@ public class NewDataShow extends Activity implements View.OnClickListener{
 	
 	private int LoadPrefForFont(String key){
 		  SharedPreferences sharedPreferences = getSharedPreferences("Setting_Font_pref",0);
-		  int strSavedMem1 = sharedPreferences.getInt(key,30);
-		  int status = strSavedMem1;
-		  return status;
+		  return sharedPreferences.getInt(key,30);
 		}
 	
 private String LoadPrefFortheme(String key){
 		  SharedPreferences sharedPreferences = getSharedPreferences("Setting_Theme_pref",0);
-		  String strSavedMem1 = sharedPreferences.getString(key,"Day");
-		  String status = strSavedMem1;
-		  return status;
+		  return sharedPreferences.getString(key,"Day");
 		  
 		}
     public void changeBackground(String theme){
@@ -502,7 +498,6 @@ private String LoadPrefFortheme(String key){
 		    final ViewPager myPager = (ViewPager) findViewById(R.id.horizontal_pager);
 		    
 		    
-		    Bundle b = getIntent().getExtras();	   
 		    try {
                 MyPagerAdapter mAdapter = new MyPagerAdapter(NewDataShow.this);
                 myPager.setAdapter(mAdapter);
@@ -678,23 +673,21 @@ public class MyPagerAdapter extends PagerAdapter {
 
 	    
 	    public void chageMyTheme(String theme, int fontSize) {
-			String currentTheme= theme;
-			final int font=fontSize;
-			if(currentTheme.equalsIgnoreCase("Day")){
+			if(theme.equalsIgnoreCase("Day")){
 				data_textview.setTextColor(Color.BLACK);
-				data_textview.setTextSize(font);
+				data_textview.setTextSize(fontSize);
 				for(int i=0;i<TextNo;i++){
 					if(textview[i] !=null){
 						textview[i].setTextColor(Color.BLACK);
-						textview[i].setTextSize(font);
+						textview[i].setTextSize(fontSize);
 						
 					}
 				}
 				headings.setTextColor(Color.BLACK);
-				headings.setTextSize(font);
+				headings.setTextSize(fontSize);
 				headings.setBackgroundResource(R.drawable.item_bg);
 				secHanding_textview.setTextColor(Color.BLACK);
-				secHanding_textview.setTextSize(font);
+				secHanding_textview.setTextSize(fontSize);
 				secHanding_textview.setBackgroundResource(R.drawable.item_bg);
 				headingLayout.setBackgroundResource(R.drawable.item_bg);
 				setting_btn.setBackgroundResource(R.drawable.black);
@@ -704,20 +697,20 @@ public class MyPagerAdapter extends PagerAdapter {
 				bookName.setBackgroundResource(R.drawable.item_bg);
 	    	 }else {
 	    		    data_textview.setTextColor(Color.WHITE);
-	    		    data_textview.setTextSize(font);
+	    		    data_textview.setTextSize(fontSize);
 	    		    for(int i=0;i<TextNo;i++){
 						if(textview[i] !=null){
 							textview[i].setTextColor(Color.WHITE);
-							textview[i].setTextSize(font);
+							textview[i].setTextSize(fontSize);
 							
 						}
 					}
 				 	headings.setTextColor(Color.WHITE);
-					headings.setTextSize(font);
+					headings.setTextSize(fontSize);
 					headings.setBackgroundResource(R.drawable.title_ng);
 					headingLayout.setBackgroundResource(R.drawable.title_ng);
 					secHanding_textview.setTextColor(Color.WHITE);
-					secHanding_textview.setTextSize(font);
+					secHanding_textview.setTextSize(fontSize);
 					secHanding_textview.setBackgroundColor(Color.BLACK);
 					secHanding_textview.setBackgroundResource(R.drawable.title_ng);
 					setting_btn.setBackgroundResource(R.drawable.white);
@@ -750,16 +743,12 @@ public class MyPagerAdapter extends PagerAdapter {
 	    
 	    private int LoadPrefForFont(String key){
 			  SharedPreferences sharedPreferences = getSharedPreferences("Setting_Font_pref",0);
-			  int strSavedMem1 = sharedPreferences.getInt(key,30);
-			  int status = strSavedMem1;
-			  return status;
+			  return sharedPreferences.getInt(key,30);
 			}
 		
 	private String LoadPrefFortheme(String key){
 			  SharedPreferences sharedPreferences = getSharedPreferences("Setting_Theme_pref",0);
-			  String strSavedMem1 = sharedPreferences.getString(key,"Day");
-			  String status = strSavedMem1;
-			  return status;
+			  return sharedPreferences.getString(key,"Day");
 			}
 	    public void changeBackground(String theme){
 		   	 RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
@@ -777,9 +766,7 @@ public class MyPagerAdapter extends PagerAdapter {
 	    
 	    public int LoadPrefForBrightness(String key){
 			  SharedPreferences sharedPreferences = getSharedPreferences("Setting_Brightness_pref",0);
-			  int strSavedMem1 = sharedPreferences.getInt(key,0);
-			  int status = strSavedMem1;
-			  return status;
+			  return sharedPreferences.getInt(key,0);
 			  
 			}
 	    
