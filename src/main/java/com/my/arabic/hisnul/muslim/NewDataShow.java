@@ -264,12 +264,12 @@ public class NewDataShow extends Activity implements View.OnClickListener{
 		}
 	
 	private int LoadPrefForFont(String key){
-		  SharedPreferences sharedPreferences = getSharedPreferences("Setting_Font_pref",0);
+		  SharedPreferences sharedPreferences = getSharedPreferences("Setting_Font_pref",MODE_PRIVATE);
 		  return sharedPreferences.getInt(key,30);
 		}
 	
 private String LoadPrefFortheme(String key){
-		  SharedPreferences sharedPreferences = getSharedPreferences("Setting_Theme_pref",0);
+		  SharedPreferences sharedPreferences = getSharedPreferences("Setting_Theme_pref",MODE_PRIVATE);
 		  return sharedPreferences.getString(key,"Day");
 		  
 		}
@@ -742,12 +742,12 @@ public class MyPagerAdapter extends PagerAdapter {
 	    }
 	    
 	    private int LoadPrefForFont(String key){
-			  SharedPreferences sharedPreferences = getSharedPreferences("Setting_Font_pref",0);
+			  SharedPreferences sharedPreferences = getSharedPreferences("Setting_Font_pref",MODE_PRIVATE);
 			  return sharedPreferences.getInt(key,30);
 			}
 		
 	private String LoadPrefFortheme(String key){
-			  SharedPreferences sharedPreferences = getSharedPreferences("Setting_Theme_pref",0);
+			  SharedPreferences sharedPreferences = getSharedPreferences("Setting_Theme_pref",MODE_PRIVATE);
 			  return sharedPreferences.getString(key,"Day");
 			}
 	    public void changeBackground(String theme){
@@ -765,7 +765,7 @@ public class MyPagerAdapter extends PagerAdapter {
 	    }
 	    
 	    public int LoadPrefForBrightness(String key){
-			  SharedPreferences sharedPreferences = getSharedPreferences("Setting_Brightness_pref",0);
+			  SharedPreferences sharedPreferences = getSharedPreferences("Setting_Brightness_pref",MODE_PRIVATE);
 			  return sharedPreferences.getInt(key,0);
 			  
 			}

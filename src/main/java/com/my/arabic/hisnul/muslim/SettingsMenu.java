@@ -16,8 +16,8 @@ public class SettingsMenu extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.settings);
-		final SharedPreferences themePref = getSharedPreferences("Setting_Theme_pref", 0);
-		final SharedPreferences fontPref = getSharedPreferences("Setting_Font_pref", 0);
+		final SharedPreferences themePref = getSharedPreferences("Setting_Theme_pref", MODE_PRIVATE);
+		final SharedPreferences fontPref = getSharedPreferences("Setting_Font_pref", MODE_PRIVATE);
 
 		CheckBox nightTheme = (CheckBox) findViewById(R.id.nightTheme);
 		nightTheme.setChecked(!themePref.getString("theme", "Day").equalsIgnoreCase("Day"));
