@@ -50,7 +50,7 @@ public class NewDataShow extends Activity implements View.OnClickListener{
 	TextView data_textview;
 	String theme;
 	private Context mContext;
-	AdView AdView;
+	AdView mAdView;
 	private Button setting_btn;
 	private ProgressDialog mProgressDialog;
 	private RelativeLayout imgMore, menuView,imgRate,imgShare,layoutsettings,layoutQuran,
@@ -103,14 +103,14 @@ public class NewDataShow extends Activity implements View.OnClickListener{
 	    
 	    if(!prefFlag){
 	    	
-	    	 AdView = (AdView) findViewById(R.id.adView);
+	    	 mAdView = (AdView) findViewById(R.id.adView);
 	    	    AdRequest adRequest = new AdRequest.Builder()
 	    	    .build();
-	    	    AdView.loadAd(adRequest);
-	    	    AdView.setAdListener(new AdListener() {
+	    	    mAdView.loadAd(adRequest);
+	    	    mAdView.setAdListener(new AdListener() {
 	    		      @Override
 	    		      public void onAdLoaded() {
-	    		        AdView.setVisibility(View.VISIBLE);
+	    		        mAdView.setVisibility(View.VISIBLE);
 	    		      }
 	    		    });
 	    }
@@ -515,7 +515,7 @@ private String LoadPrefFortheme(String key){
 	
 public class MyPagerAdapter extends PagerAdapter {
 	 
-	 TextView secHanding_textview ;
+	 TextView secHeading_textview ;
  	 LinearLayout layoutText,headingLayout;
 		
 	    Activity activity;
@@ -545,7 +545,7 @@ public class MyPagerAdapter extends PagerAdapter {
 	        
 			layout=inflater.inflate(R.layout.datascreen, null);
 			 headingLayout=(LinearLayout) layout.findViewById(R.id.layoutHeading);
-			 secHanding_textview=(TextView) layout.findViewById(R.id.section_heading_btn);
+			 secHeading_textview=(TextView) layout.findViewById(R.id.section_heading_btn);
 			 data_textview=(TextView) layout.findViewById(R.id.dataTextview);
 			 layoutText=(LinearLayout) layout.findViewById(R.id.layoutTextView);
 			 
@@ -557,9 +557,9 @@ public class MyPagerAdapter extends PagerAdapter {
 		            params.rightMargin = 10;
 		            params.topMargin = 5;
 		            params.gravity = Gravity.RIGHT;
-		            secHanding_textview.setLayoutParams(params);
-		            secHanding_textview.setTypeface(tf);
-		            secHanding_textview.setText(HeadingList.get(position));
+		            secHeading_textview.setLayoutParams(params);
+		            secHeading_textview.setTypeface(tf);
+		            secHeading_textview.setText(HeadingList.get(position));
 		           		          
 		        	if(reader.getBookType()==0){
 		        		
@@ -665,14 +665,14 @@ public class MyPagerAdapter extends PagerAdapter {
 		                
 		        	}
 	        	 
-	    	chageMyTheme(theme,fontSize);            
+	    	changeMyTheme(theme,fontSize);            
 	            ((ViewPager) collection).addView(layout, 0);
 	        
 	        return layout;
 	    }
 
 	    
-	    public void chageMyTheme(String theme, int fontSize) {
+	    public void changeMyTheme(String theme, int fontSize) {
 			if(theme.equalsIgnoreCase("Day")){
 				data_textview.setTextColor(Color.BLACK);
 				data_textview.setTextSize(fontSize);
@@ -686,9 +686,9 @@ public class MyPagerAdapter extends PagerAdapter {
 				headings.setTextColor(Color.BLACK);
 				headings.setTextSize(fontSize);
 				headings.setBackgroundResource(R.drawable.item_bg);
-				secHanding_textview.setTextColor(Color.BLACK);
-				secHanding_textview.setTextSize(fontSize);
-				secHanding_textview.setBackgroundResource(R.drawable.item_bg);
+				secHeading_textview.setTextColor(Color.BLACK);
+				secHeading_textview.setTextSize(fontSize);
+				secHeading_textview.setBackgroundResource(R.drawable.item_bg);
 				headingLayout.setBackgroundResource(R.drawable.item_bg);
 				setting_btn.setBackgroundResource(R.drawable.black);
 				shareButton.setBackgroundResource(R.drawable.shareappb);
@@ -709,10 +709,10 @@ public class MyPagerAdapter extends PagerAdapter {
 					headings.setTextSize(fontSize);
 					headings.setBackgroundResource(R.drawable.title_ng);
 					headingLayout.setBackgroundResource(R.drawable.title_ng);
-					secHanding_textview.setTextColor(Color.WHITE);
-					secHanding_textview.setTextSize(fontSize);
-					secHanding_textview.setBackgroundColor(Color.BLACK);
-					secHanding_textview.setBackgroundResource(R.drawable.title_ng);
+					secHeading_textview.setTextColor(Color.WHITE);
+					secHeading_textview.setTextSize(fontSize);
+					secHeading_textview.setBackgroundColor(Color.BLACK);
+					secHeading_textview.setBackgroundResource(R.drawable.title_ng);
 					setting_btn.setBackgroundResource(R.drawable.white);
 					shareButton.setBackgroundResource(R.drawable.shareappw);
 					dividerBlack.setBackgroundResource(R.drawable.divider3);
@@ -789,15 +789,15 @@ public class MyPagerAdapter extends PagerAdapter {
 	
 	}
 	
-	public void StartMyQalamApp(String pakage_name){
-		Intent intent = getPackageManager().getLaunchIntentForPackage(pakage_name);
+	public void StartMyQalamApp(String package_name){
+		Intent intent = getPackageManager().getLaunchIntentForPackage(package_name);
 		if (intent != null)
 		{
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
 		}else{
 			Intent browserIntent = new Intent(Intent.ACTION_VIEW,
-					Uri.parse("https://play.google.com/store/apps/details?id=" + pakage_name));
+					Uri.parse("https://play.google.com/store/apps/details?id=" + package_name));
 			browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	    	startActivity(browserIntent);
 	    	
@@ -842,7 +842,7 @@ public class MyPagerAdapter extends PagerAdapter {
 		        		SaveBuyStatusPref(true);
 		        		IsItempurchase=true;
 		        		HeadingListActivity.mAdView.setVisibility(AdView.GONE);
-		        		AdView.setVisibility(AdView.GONE);
+		        		mAdView.setVisibility(AdView.GONE);
 		        	}else{
 		        		SaveBuyStatusPref(false);
 		        		IsItempurchase=false;
